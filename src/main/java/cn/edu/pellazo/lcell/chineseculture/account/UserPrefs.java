@@ -1,5 +1,7 @@
 package cn.edu.pellazo.lcell.chineseculture.account;
 
+import cn.edu.pellazo.lcell.chineseculture.entity.LoginEntity;
+
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -66,6 +68,14 @@ public class UserPrefs {
    */
   public void setAccessToken(AccessTokenEntity accessToken) {
     this.accessToken = accessToken;
+  }
+
+  /**
+   * Saves the sign-in SDK's user token as the access token. A copy is stored, so the caller may
+   * still save the same entity as the client token.
+   */
+  public void saveLoginEntity(LoginEntity loginEntity) {
+    saveAccessToken(loginEntity.getUs_token().newInstance());
   }
 
   public AccessTokenEntity getClientToken() {

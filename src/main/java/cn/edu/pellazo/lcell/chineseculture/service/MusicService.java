@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -115,6 +116,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mPlayer.setOnCompletionListener(this);
         // The progress timer ticks from creation and counts only while the state is STATE_PLAYING.
         startProgressTimer();
+        registerReceiver(mControlReceiver, new IntentFilter(ACTION_MSG));
     }
 
     //interface
@@ -682,6 +684,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mPlayer.release();
         mPlayer = null;
         cancelProgressTimer();
+        unregisterReceiver(mControlReceiver);
 
     }
 
@@ -815,4 +818,5 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     private NotificationManager mNotificationManager;
     private HandlerThread mHandlerThread;
+    private MusicControlReceiver mControlReceiver = new MusicControlReceiver();
 }

@@ -1,0 +1,3 @@
+package cn.edu.pellazo.lcell.chineseculture.entity;
+
+parcelable Music;

@@ -1,0 +1,7 @@
+package cn.edu.pellazo.lcell.chineseculture.entity.event;
+
+/**
+ * Event posted once a user has logged in.
+ */
+public class LoginSuccessEvent {
+}
