@@ -16,19 +16,11 @@ public class User {
         return id;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public String getName() {
         return name;
     }
 
     public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public String getProfessional() {
-        return professional;
     }
 }
