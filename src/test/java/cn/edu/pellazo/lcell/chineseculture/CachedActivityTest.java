@@ -106,10 +106,18 @@ public class CachedActivityTest {
         assertEquals("取消", edit.getText().toString());
         click(activity.findViewById(R.id.rl_choice));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_choice).getVisibility());
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_tick));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_choice).getVisibility());
 
         click(activity.findViewById(R.id.tv_delete));
         assertEquals(5, Realm.getDefaultInstance().where(CourseChapter.class).findAll().size());
         assertEquals("确定要删除吗？", confirm(activity));
+        assertEquals(Arrays.asList(b, waiting, other, otherUser), Realm.getDefaultInstance().where(CourseChapter.class).findAll());
+        assertEquals("编辑", edit.getText().toString());
+        click(edit);
+        click(activity.findViewById(R.id.rl_choice));
+        click(activity.findViewById(R.id.tv_delete));
+        confirm(activity);
         assertEquals(Arrays.asList(waiting, other, otherUser), Realm.getDefaultInstance().where(CourseChapter.class).findAll());
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());

@@ -25,6 +25,8 @@ import cn.edu.pellazo.lcell.chineseculture.entity.CourseTypes;
 import cn.edu.pellazo.lcell.chineseculture.entity.Version;
 import cn.edu.pellazo.lcell.chineseculture.ui.course.CourseDetailActivity;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +91,11 @@ public class MainActivity2Test {
         Fragment update = activity.getSupportFragmentManager().findFragmentByTag("update");
         assertTrue(update instanceof UpdateDialogFragment);
         assertEquals(16, ((Version) update.getArguments().getSerializable("version")).getVersionCode());
+
+        activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(activity.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, "新课提醒"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新课提醒", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,6 +19,7 @@ import cn.edu.pellazo.lcell.chineseculture.account.UserPrefs;
 import cn.edu.pellazo.lcell.chineseculture.activity.CacheDefinitionActivity;
 import cn.edu.pellazo.lcell.chineseculture.activity.MainActivity2;
 import cn.edu.pellazo.lcell.chineseculture.activity.SettingActivity;
+import cn.edu.pellazo.lcell.chineseculture.dialog.UpdateDialogFragment;
 import cn.edu.pellazo.lcell.chineseculture.entity.DefinitionChoiceEntity;
 import cn.edu.pellazo.lcell.chineseculture.service.AudioPlayService;
 import cn.edu.pellazo.lcell.chineseculture.utils.SPUtil;
@@ -93,6 +94,13 @@ public class SettingActivityTest {
         SettingActivity again = open(SettingActivity.class, null);
         assertTrue(((SwitchButton) again.findViewById(R.id.swb_download)).isChecked());
         assertFalse(((SwitchButton) again.findViewById(R.id.swb_play)).isChecked());
+    }
+
+    @Test
+    public void updateRowShowsTheNewerVersion() throws Exception {
+        SettingActivity a = open(SettingActivity.class, null);
+        TestSupport.click(a.findViewById(R.id.rl_check_update));
+        TestSupport.await(() -> a.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment);
     }
 
     @Test

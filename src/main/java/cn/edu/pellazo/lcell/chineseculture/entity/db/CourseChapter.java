@@ -5,8 +5,8 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm row for one chapter content a user caches: which course and content it is, where it
- * downloads from and to, and how far it has got. downType: 1 downloaded, 2 waiting, 3 and 4 in
- * progress or paused as CacheFileService sets them. taskId is FileDownloader's id of the task.
+ * downloads from and to, and how far it has got. downType: 1 downloaded, 2 waiting (or paused),
+ * 3 downloading, 4 failed, as CacheFileService sets them. taskId is FileDownloader's id of the task.
  */
 public class CourseChapter extends RealmObject {
 
