@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.edu.pellazo.lcell.chineseculture.R;
 import cn.edu.pellazo.lcell.chineseculture.activity.CachedActivity;
@@ -94,11 +93,8 @@ public class CachedAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chapter, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(mList.get(position).getTitle());
-        ImageView tick = (ImageView) convertView.findViewById(R.id.iv_tick);
-        tick.setVisibility(mSelectable ? View.VISIBLE : View.GONE);
-        tick.setImageResource(mSelected.contains(position)
-                ? R.drawable.ic_cb_checked : R.drawable.ic_check_circle_grey);
+        ImageView tick = CachingDetailAdapter.bindChapterRow(convertView, mList.get(position),
+                mSelectable, mSelected.contains(position));
         tick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

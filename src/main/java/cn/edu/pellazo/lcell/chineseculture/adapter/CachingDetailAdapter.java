@@ -66,11 +66,8 @@ public class CachingDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chapter, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(mList.get(position).getTitle());
-        ImageView tick = (ImageView) convertView.findViewById(R.id.iv_tick);
-        tick.setVisibility(editState ? View.VISIBLE : View.GONE);
-        tick.setImageResource(choiceState[position]
-                ? R.drawable.ic_cb_checked : R.drawable.ic_check_circle_grey);
+        ImageView tick = bindChapterRow(convertView, mList.get(position),
+                editState, choiceState[position]);
         tick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,5 +81,18 @@ public class CachingDetailAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /**
+     * Binds a chapter row (item_chapter) of either chapter list: the title, and the tick shown
+     * while rows are selectable, checked when chosen. Returns the tick for its click listener.
+     */
+    static ImageView bindChapterRow(View row, CourseChapter chapter, boolean selectable,
+                                    boolean chosen) {
+        ((TextView) row.findViewById(R.id.tv_title)).setText(chapter.getTitle());
+        ImageView tick = (ImageView) row.findViewById(R.id.iv_tick);
+        tick.setVisibility(selectable ? View.VISIBLE : View.GONE);
+        tick.setImageResource(chosen ? R.drawable.ic_cb_checked : R.drawable.ic_check_circle_grey);
+        return tick;
     }
 }
