@@ -3,6 +3,7 @@ package cn.edu.pellazo.lcell.chineseculture;
 import static cn.edu.pellazo.lcell.chineseculture.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,12 +98,14 @@ public class CourseActivityTest {
         EventBus.getDefault().register(counter);
         try {
             CourseActivity same = open("guoxue-jdsj", "经典10讲", 2);
-            shadowOf(same).clickMenuItem(android.R.id.home);
+            TestSupport.pressUp(same);
             assertEquals(0, counter.posts);
+            assertTrue(same.isFinishing());
 
             CourseActivity changed = open("guoxue-jdsj", "经典10讲", 3);
-            shadowOf(changed).clickMenuItem(android.R.id.home);
+            TestSupport.pressUp(changed);
             assertEquals(1, counter.posts);
+            assertTrue(changed.isFinishing());
         } finally {
             EventBus.getDefault().unregister(counter);
         }

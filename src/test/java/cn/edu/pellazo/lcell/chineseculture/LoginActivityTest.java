@@ -120,13 +120,16 @@ public class LoginActivityTest {
     ((EditText) a.findViewById(R.id.et_password)).setText("1234567");
     assertFalse(button.isEnabled());
 
-    ((EditText) a.findViewById(R.id.et_username)).setText("");
-    a.onViewClicked(button);
-    shadowOf(Looper.getMainLooper()).idle();
+    // Blank-only input enables the button; the click trims it and snacks.
+    ((EditText) a.findViewById(R.id.et_username)).setText("   ");
+    ((EditText) a.findViewById(R.id.et_password)).setText("12345678");
+    assertTrue(button.isEnabled());
+    TestSupport.click(button);
     assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.snack_username_not_null)));
     ((EditText) a.findViewById(R.id.et_username)).setText("student");
-    ((EditText) a.findViewById(R.id.et_password)).setText("");
-    a.onViewClicked(button);
+    ((EditText) a.findViewById(R.id.et_password)).setText("        ");
+    assertTrue(button.isEnabled());
+    TestSupport.click(button);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.snack_password_not_null)));
   }

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -118,7 +117,7 @@ public class SettingActivityTest {
         assertEquals(R.drawable.ic_check_circle_grey, tick(def, R.id.iv_fluency));
         assertEquals(2, SPUtil.get(app, "definition2", 2)); // a tap alone saves nothing
 
-        def.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        TestSupport.pressUp(def);
         assertTrue(def.isFinishing());
         assertEquals(1, SPUtil.get(app, "definition2", 2));
         assertEquals(1, ((DefinitionChoiceEntity) events.get(events.size() - 1)).getDefinition());

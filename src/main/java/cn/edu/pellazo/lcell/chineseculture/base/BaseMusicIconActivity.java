@@ -1,6 +1,7 @@
 package cn.edu.pellazo.lcell.chineseculture.base;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
@@ -16,5 +17,17 @@ public abstract class BaseMusicIconActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+    }
+
+    /**
+     * The toolbar's up arrow closes the screen.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
