@@ -1,6 +1,7 @@
 // Stand-in for Realm's Java API (Realm's native core loads on Android only): an in-process store.
 // Rows are kept by reference, one list per configuration file path, so each app install (and each
-// Robolectric test, with its own files dir) has its own store. Transactions are brackets only.
+// Robolectric test, with its own files dir) has its own store. A thread holds at most one open write
+// transaction per store: beginning a second one, or committing none, throws as Realm does.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -8,18 +9,23 @@ import io.realm.annotations.PrimaryKey;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 public class Realm {
     private static final Map<String, List<RealmObject>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    private static final ThreadLocal<Set<String>> OPEN_TRANSACTIONS = ThreadLocal.withInitial(HashSet::new);
 
     final List<RealmObject> rows;
+    private final String path;
 
-    private Realm(List<RealmObject> rows) {
+    private Realm(List<RealmObject> rows, String path) {
         this.rows = rows;
+        this.path = path;
     }
 
     public interface Transaction {
@@ -44,7 +50,7 @@ public class Realm {
                 rows = new ArrayList<>();
                 STORES.put(configuration.path, rows);
             }
-            return new Realm(rows);
+            return new Realm(rows, configuration.path);
         }
     }
 
@@ -53,14 +59,26 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        if (!OPEN_TRANSACTIONS.get().add(path)) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
     }
 
     public void commitTransaction() {
+        if (!OPEN_TRANSACTIONS.get().remove(path)) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction");
+        }
     }
 
+    /** Commits after the transaction runs; if it throws, its transaction is cancelled instead. */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
-        transaction.execute(this);
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException | Error e) {
+            OPEN_TRANSACTIONS.get().remove(path);
+            throw e;
+        }
         commitTransaction();
     }
 

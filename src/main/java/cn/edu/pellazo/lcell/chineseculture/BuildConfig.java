@@ -7,11 +7,11 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 15;
   public static final String VERSION_NAME = "1.0.12";
-  public static final String API_BASE_URL = "http://api.app.example:80/api/";
+  public static final String API_BASE_URL = "https://api.app.example/api/";
   public static final String AUDIO_HOST = "http://api.app.example:80/api";
   public static final String APP_SECRET = "YOUR_APP_SECRET";
   public static final String APP_CLIENT = "YOUR_APP_CLIENT";
-  public static final String TOKEN_BASE_URL = "http://auth.app.example:80/uc/";
+  public static final String TOKEN_BASE_URL = "https://auth.app.example/uc/";
   public static final String GOOTS_DOMAIN = "http://edu-api.partner.example/";
   public static final String VERSION_TYPE = "release";
 }

@@ -5,6 +5,7 @@ import static cn.edu.pellazo.lcell.chineseculture.CachedActivityTest.store;
 import static cn.edu.pellazo.lcell.chineseculture.TestSupport.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,8 @@ public class CachingActivityTest {
         click(Robolectric.buildActivity(MeDeleteDialog.class, ask).setup().get().findViewById(R.id.btn_sure));
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // EventBus logs, and swallows, what the delete throws: a commit with no open transaction.
+        assertFalse(ShadowLog.getLogsForTag("EventBus").stream().anyMatch(l -> l.msg.startsWith("Could not dispatch")));
         assertEquals(Arrays.asList(second), Realm.getDefaultInstance().where(CourseChapter.class).findAll());
         assertEquals(1, list.getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_edit_bar).getVisibility());

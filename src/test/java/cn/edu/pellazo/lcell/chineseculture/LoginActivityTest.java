@@ -90,9 +90,11 @@ public class LoginActivityTest {
 
   @Test
   public void threeWrongPasswordsLockTheButtonUntilTheTimeIsUp() throws Exception {
+    SPUtil.getInstance().putLong("studentlogin_failed_last_time", 0); // left by an earlier good login
     LoginActivity a = typed("student", "wrongpass");
     Button button = (Button) a.findViewById(R.id.btn_login);
     for (int i = 0; i < 3; i++) {
+      ((EditText) a.findViewById(R.id.et_password)).setText("wrongpass"); // retyped: the count stays
       assertTrue(button.isEnabled());
       button.performClick();
       await(() -> !ShadowDialog.getLatestDialog().isShowing());

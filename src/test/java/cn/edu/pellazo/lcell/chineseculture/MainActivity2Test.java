@@ -1,6 +1,7 @@
 package cn.edu.pellazo.lcell.chineseculture;
 
 import static cn.edu.pellazo.lcell.chineseculture.TestSupport.await;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,11 +25,18 @@ import cn.edu.pellazo.lcell.chineseculture.activity.MainActivity2;
 import cn.edu.pellazo.lcell.chineseculture.dialog.UpdateDialogFragment;
 import cn.edu.pellazo.lcell.chineseculture.entity.CourseTypes;
 import cn.edu.pellazo.lcell.chineseculture.entity.Version;
+import cn.edu.pellazo.lcell.chineseculture.server.StubServer;
 import cn.edu.pellazo.lcell.chineseculture.ui.course.CourseDetailActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +67,24 @@ public class MainActivity2Test {
                 && notice.getText().length() > 0 && pager.getAdapter() != null && pager.getChildCount() > 0
                 && activity.getSupportFragmentManager().findFragmentByTag("update") != null);
         return activity;
+    }
+
+    /** Points the API at a relay of the stand-in server whose answers have one text replaced. */
+    private static HttpServer relay(String from, String to) throws Exception {
+        String stub = StubServer.start();
+        HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", ex -> {
+            HttpURLConnection c = (HttpURLConnection) new URL(stub + ex.getRequestURI().toString().substring(1)).openConnection();
+            c.setRequestProperty("Authorization", ex.getRequestHeaders().getFirst("Authorization"));
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            byte[] body = new String(in.readAllBytes(), UTF_8).replace(from, to).getBytes(UTF_8);
+            ex.sendResponseHeaders(c.getResponseCode(), body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        relay.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + relay.getAddress().getPort() + "/api/");
+        return relay;
     }
 
     private static Intent nextStarted() {
@@ -96,6 +123,31 @@ public class MainActivity2Test {
                 .addCategory(activity.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, "新课提醒"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新课提醒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typesWithoutTheDailyCourseStillLoadBannerAndGrid() throws Exception {
+        HttpServer relay = relay("经典天天见", "经典每日见");
+        try {
+            MainActivity2 activity = launch();
+            assertEquals(5, ((GridView) activity.findViewById(R.id.gv_major_course)).getAdapter().getCount());
+            TestSupport.click(activity.findViewById(R.id.iv_main));
+            assertEquals("信息丢失，请重新加载！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            relay.stop(0);
+        }
+    }
+
+    @Test
+    public void courseListCountChangeReloadsTheGridWithoutRepeats() throws Exception {
+        MainActivity2 activity = launch();
+        CourseActivity.start(activity, "guoxue-jdsj", "经典10讲", 3);
+        CourseActivity list = Robolectric.buildActivity(CourseActivity.class, nextStarted()).setup().get();
+        await(() -> ((RecyclerView) list.findViewById(R.id.rv_course)).getChildCount() == 2);
+        TestSupport.pressUp(list);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.srl_layout);
+        await(() -> !refresh.isRefreshing());
+        assertEquals(4, ((GridView) activity.findViewById(R.id.gv_major_course)).getAdapter().getCount());
     }
 
     @Test

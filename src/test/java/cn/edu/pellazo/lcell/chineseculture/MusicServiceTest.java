@@ -111,6 +111,31 @@ public class MusicServiceTest {
         music.destroy();
     }
 
+    /** A resume offset is used by the track it was set for, not by the next one. */
+    @Test
+    public void resumeOffsetSeeksOnlyTheFirstPreparedTrack() throws Exception {
+        List<Music> list = Arrays.asList(new Music("m1", "c1", "第一讲", "http://127.0.0.1/audio/m1.mp3", 60),
+                new Music("m2", "c1", "第二讲", "http://127.0.0.1/audio/m2.mp3", 60));
+        for (Music m : list) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(m.getPath()),
+                    Collections.singletonMap("authorization", AUTH)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
+        IMusicService binder = IMusicService.Stub.asInterface(music.get().onBind(null));
+        binder.setAuthorization(AUTH);
+        binder.setPlayList(list);
+        binder.setLastPlayPosition(20000);
+        binder.prepare(list.get(0));
+        idle();
+        assertEquals(20000, binder.getPosition());
+        binder.next();
+        binder.play();
+        idle();
+        assertEquals("m2", binder.getCurrentMusic().getId());
+        assertEquals(0, binder.getPosition());
+        music.destroy();
+    }
+
     /** A notification button: its broadcast, then the service command the receiver starts. */
     private void press(ServiceController<MusicService> music, String extra) {
         app.sendBroadcast(new Intent(MusicService.ACTION_MSG).putExtra("extra", extra));

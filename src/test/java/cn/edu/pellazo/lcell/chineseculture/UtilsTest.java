@@ -30,7 +30,7 @@ public class UtilsTest {
     public void printSizeSteps() {
         assertEquals("1023B", Utils.getPrintSize(1023));
         assertEquals("1KB", Utils.getPrintSize(1536));
-        assertEquals("1.0MB", Utils.getPrintSize(1536L * 1024));
+        assertEquals("1.50MB", Utils.getPrintSize(1536L * 1024));
         assertEquals("1.50GB", Utils.getPrintSize(1536L * 1024 * 1024));
     }
 

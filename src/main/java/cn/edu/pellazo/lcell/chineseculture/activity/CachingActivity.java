@@ -335,7 +335,9 @@ public class CachingActivity extends BaseMusicIconActivity{
     /**
      * Deletes one chapter per call and recurses on the rest. The passed list is consumed by
      * remove(0), so callers must not reuse it. The success branch runs once, when the list is
-     * empty, and reloads the data so mChapterList and choiceState line up again.
+     * empty, and reloads the data so mChapterList and choiceState line up again. Each deletion is
+     * committed before the recursive call opens its own transaction, and a new, empty one is
+     * begun after it for executeTransaction to commit.
      */
     private void deleteDownloadFile(final List<CourseChapter> items){
         Realm realm = Realm.getDefaultInstance();
@@ -350,6 +352,7 @@ public class CachingActivity extends BaseMusicIconActivity{
                     item.deleteFromRealm();
                     realm.commitTransaction();
                     deleteDownloadFile(items);
+                    realm.beginTransaction();
                 }else{
                     ToastUtil.getInstance().showToast(getString(R.string.toast_delete_success));
                     loadData();

@@ -140,8 +140,11 @@ public class CourseActivity extends BaseMusicIconActivity {
     }
 
     private void loadData(int page, String type) {
-        // A new dialog is created per request. The callbacks dismiss whichever dialog the field
-        // refers to when they run.
+        // A new dialog is created per request, after an earlier one still showing is dismissed.
+        // The callbacks dismiss whichever dialog the field refers to when they run.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new ProgressDialog(this);
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDialog.setMessage(getString(R.string.label_loading));

@@ -336,7 +336,9 @@ public class LoginActivity extends BaseActivity {
       long remainSeconds = remainTime / 1000;
       btnLogin.setText(("锁定" + remainSeconds + "s").toLowerCase());
       btnLogin.setEnabled(false);
-      handler.sendEmptyMessageDelayed(COUNT_DOWN, COUNT_DOWN_DELAY);
+      if (handler != null) {
+        handler.sendEmptyMessageDelayed(COUNT_DOWN, COUNT_DOWN_DELAY);
+      }
     } else { //去解锁, 锁定时长已过
       isLocking = false;
       long lastFailedTime = SPUtil.getInstance().getLong(userAccount + "login_failed_last_time");
@@ -345,7 +347,9 @@ public class LoginActivity extends BaseActivity {
         SPUtil.getInstance().putLong(userAccount + "login_failed_last_time", 0);
       }
       btnLogin.setText(R.string.login_button);
-      handler.removeMessages(COUNT_DOWN);
+      if (handler != null) {
+        handler.removeMessages(COUNT_DOWN);
+      }
       if (etUserName.getText().toString().length() > 0 && etPassWord.getText().toString().length() >= 8) {
         btnLogin.setEnabled(true);
       } else {
@@ -369,7 +373,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void afterTextChanged(Editable editable) {
       //更改用户名之后，如果本地没有该用户名的记录则重置尝试次数
-      if (!SPUtil.getInstance().containsKey(etUserName.getText().toString())) {
+      if (!SPUtil.getInstance().containsKey(etUserName.getText().toString() + "login_failed_last_time")) {
         failedTimes = 0;
       }
 

@@ -21,6 +21,9 @@ import retrofit2.Response;
     } else if (response.code() == 403) {
       com.nd.slp.tp.sdk.LoginActivity.launchForResult(owner.activity, 1);
       ToastUtil.getInstance().showToast("您没有访问权限");
+    } else {
+      ToastUtil.getInstance().showToast("连接服务器失败,请重试！");
+      owner.activity.finish();
     }
   }
 

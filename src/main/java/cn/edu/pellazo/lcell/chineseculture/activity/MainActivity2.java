@@ -257,7 +257,7 @@ public class MainActivity2 extends BaseMusicIconActivity {
         // This static flag is reset before every start, so a value left by earlier playback does
         // not carry over.
         NoviceVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
-        NoviceVideoPlayer.startFullscreen(this, NoviceVideoPlayer.class, "http://media.example/public/video/android_1.mp4", "应用操作指导视频", 0, Utils.getAuthorizationStr());
+        NoviceVideoPlayer.startFullscreen(this, NoviceVideoPlayer.class, "https://media.example/public/video/android_1.mp4", "应用操作指导视频", 0, Utils.getAuthorizationStr());
     }
 
     @OnClick(R.id.iv_main)
@@ -443,7 +443,7 @@ public class MainActivity2 extends BaseMusicIconActivity {
                         // The height is set after the items are added, because it is computed by
                         // measuring the adapter's items.
                         setGridViewHeight(mMajorCourseLv);
-                        loadData(1, mBean.getId());
+                        loadData(1, mBean != null ? mBean.getId() : null);
                         mRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -794,6 +794,8 @@ public class MainActivity2 extends BaseMusicIconActivity {
                             mRefreshLayout.setRefreshing(false);
 
                             List<CourseTypes> courseTypes = response.body();
+                            mMajorAdapter = new MainPageMajorAdapter(MainActivity2.this);
+                            mMajorCourseLv.setAdapter(mMajorAdapter);
                             for (CourseTypes courseType: courseTypes) {
                                 if (courseType.getChildren() != null) {
                                     List<CourseTypes.ChildrenBean> beans = courseType.getChildren();
@@ -803,12 +805,12 @@ public class MainActivity2 extends BaseMusicIconActivity {
                                             i--;
                                         }
                                     }
-                                    // Adds to the current adapter rather than replacing it, and
-                                    // keeps the server order. "经典天天见" children are dropped without
-                                    // being stored in mBean.
+                                    // Fills the new adapter set above, in the server order.
+                                    // "经典天天见" children are dropped without being stored in mBean.
                                     mMajorAdapter.addAll(beans);
                                 }
                             }
+                            setGridViewHeight(mMajorCourseLv);
 
                         } else {
                             initFailView();

@@ -32,7 +32,7 @@ import retrofit2.Response;
 
   @Override
   public void onFailure(Call<Map> call, Throwable t) {
-    Log.i("applog", "response333: " + new Gson().toJson(t));
+    Log.i("applog", "response333: " + t);
     ToastUtil.getInstance().showToast("连接服务器失败");
     activity.finish();
   }

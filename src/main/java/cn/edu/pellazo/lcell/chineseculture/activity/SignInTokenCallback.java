@@ -43,6 +43,9 @@ class SignInTokenCallback implements Callback<AccessTokenEntity> {
           }else if (response.code() == 403) {
             com.nd.slp.tp.sdk.LoginActivity.launchForResult(activity, 1);
             ToastUtil.getInstance().showToast("您没有访问权限");
+          } else {
+            ToastUtil.getInstance().showToast("连接服务器失败,请重试！");
+            activity.finish();
           }
         }
 
@@ -52,12 +55,15 @@ class SignInTokenCallback implements Callback<AccessTokenEntity> {
           activity.finish();
         }
       });
+    } else {
+      ToastUtil.getInstance().showToast("连接服务器失败,请重试！");
+      activity.finish();
     }
   }
 
   @Override
   public void onFailure(Call<AccessTokenEntity> call, Throwable t) {
-    Log.i("applog", "loginEntity: " + new Gson().toJson(t));
+    Log.i("applog", "loginEntity: " + t);
     ToastUtil.getInstance().showToast("连接服务器失败,请重试！");
     activity.finish();
   }

@@ -167,6 +167,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mPlayer.start();
         if (lastPlayPosition > 0 && isSeek) {
             mPlayer.seekTo(lastPlayPosition);
+            lastPlayPosition = 0;
         }
         currentState = STATE_PLAYING;
         startListener(currentMusic);
@@ -313,7 +314,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     private int lastPlayPosition = 0;
 
     /**
-     * Offset in milliseconds applied at the next prepared start, when greater than 0.
+     * Offset in milliseconds applied at the next prepared start, when greater than 0, and then
+     * cleared.
      */
     public void setLastPlayPosition(int currentPosition) {
         lastPlayPosition = currentPosition;
@@ -654,13 +656,13 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     public void prepare(String path) {
         // A new MediaPlayer is made for every item, so the listeners and the stream type must be
-        // set again each time. prepareAsync ends in onPrepared, which starts playback. Exceptions
-        // here are only printed.
-        currentState = STATE_PREPARING;
-        Log.i(TAG, "prepare: currentPosition = " + currentPosition + "  currentMusic = " + currentMusic.getTitle());
+        // set again each time. prepareAsync ends in onPrepared, which starts playback. An exception
+        // here is printed and leaves STATE_ERROR, so a later play() prepares again.
         if (headData.isEmpty()) {
             throw new IllegalArgumentException("headData is empty");
         }
+        currentState = STATE_PREPARING;
+        Log.i(TAG, "prepare: currentPosition = " + currentPosition + "  currentMusic = " + currentMusic.getTitle());
         try {
             mPlayer.release();
             mPlayer = new MediaPlayer();
@@ -673,6 +675,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            currentState = STATE_ERROR;
+            showLoadingListener(false);
         }
     }
 

@@ -26,8 +26,8 @@ public class Utils {
 
 
     /**
-     * Uses truncating integer division at each step, so 1536 bytes gives "1KB". In the GB branch,
-     * 1536 MB becomes 150, which gives "1.50GB".
+     * Uses truncating integer division at each step, so 1536 bytes gives "1KB". From MB on, size
+     * counts hundredths: 1536 KB becomes 150, which gives "1.50MB", and 1536 MB gives "1.50GB".
      */
     public static String getPrintSize(long size) {
         //如果字节数少于1024，则直接以B为单位，否则先除于1024
@@ -41,17 +41,16 @@ public class Utils {
         if (size < 1024) {
             return String.valueOf(size) + "KB";
         } else {
-            size = size / 1024;
+            size = size * 100 / 1024;
         }
-        if (size < 1024) {
-            size = size * 100;
+        if (size < 1024 * 100) {
             return String.valueOf((size / 100)) + "."
-                    + String.valueOf((size % 100)) + "MB";
+                    + String.format("%02d", size % 100) + "MB";
         } else {
             //以GB为单位时，先除于1024
-            size = size * 100 / 1024;
+            size = size / 1024;
             return String.valueOf((size / 100)) + "."
-                    + String.valueOf((size % 100)) + "GB";
+                    + String.format("%02d", size % 100) + "GB";
         }
     }
 
