@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -282,10 +283,9 @@ public class CachingActivity extends BaseMusicIconActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled. Only the first grant result is checked, and 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (1 == requestCode){
-            if (grantResults.length > 0 && grantResults[0] == 0){
+        // Only the first grant result is checked.
+        if (PermissionUtil.REQUEST_STORAGE == requestCode){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 initDownLoad();
             }else{
                 Toast.makeText(this, getString(R.string.toast_getting_root_fail), Toast.LENGTH_SHORT).show();

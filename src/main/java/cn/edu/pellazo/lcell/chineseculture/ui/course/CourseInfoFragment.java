@@ -83,8 +83,7 @@ public class CourseInfoFragment extends LazyLoadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -127,9 +126,9 @@ public class CourseInfoFragment extends LazyLoadFragment {
             // Html.fromHtml(String, int) exists only from API 24. Older versions use the
             // one-argument form and add paragraph breaks with replaceBlank instead of line
             // spacing.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.i(TAG, "initView: version >= 24");
-                summary = Html.fromHtml(mCourse.getSummary(), 1).toString();
+                summary = Html.fromHtml(mCourse.getSummary(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH).toString();
                 mTvInfo.setLineSpacing(UiUtils.dp2px(mContext, 5), 1);
                 mTvInfo.setText(summary);
             } else {
