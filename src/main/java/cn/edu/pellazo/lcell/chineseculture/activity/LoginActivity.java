@@ -178,20 +178,18 @@ public class LoginActivity extends BaseActivity {
     } else if (TextUtils.isEmpty(passWord)) {
       Snackbar.make(etPassWord, getString(R.string.snack_password_not_null), Snackbar.LENGTH_SHORT).show();
     } else {
-      {
-        final UserLogin userLogin = new UserLogin(account, passWord);
+      final UserLogin userLogin = new UserLogin(account, passWord);
 
-        mDialog = new ProgressDialog(LoginActivity.this);
-        mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        mDialog.setMessage(getString(R.string.login_loading));
-        mDialog.show();
+      mDialog = new ProgressDialog(LoginActivity.this);
+      mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+      mDialog.setMessage(getString(R.string.login_loading));
+      mDialog.show();
 
-        try {
-          Call<AccessTokenEntity> call = loginService.getNewAccessToken(account, AESUtils.getInstance().encrypt(passWord), "password");
-          call.enqueue(new AccessTokenCallback(LoginActivity.this, account, passWord, userLogin));
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
+      try {
+        Call<AccessTokenEntity> call = loginService.getNewAccessToken(account, AESUtils.getInstance().encrypt(passWord), "password");
+        call.enqueue(new AccessTokenCallback(LoginActivity.this, account, passWord, userLogin));
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }

@@ -145,7 +145,7 @@ public class MainActivity2 extends BaseMusicIconActivity {
     private JpushCustomReceiver mJpushReceiver;
     private List<String> mCourseBanner;
     private long exitTime = 0;
-    private MainActivity2.Receiver mLogoutReceiver = new MainActivity2.Receiver();
+    private Receiver mLogoutReceiver = new Receiver();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity2.class);
@@ -284,7 +284,7 @@ public class MainActivity2 extends BaseMusicIconActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         // 根据屏幕信息计算控件的高度，根据宽度比来设定高度
-        android.widget.RelativeLayout.LayoutParams linearParams = (android.widget.RelativeLayout.LayoutParams) mBanner
+        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mBanner
                 .getLayoutParams();
         // 宽高比例5:2
         linearParams.height = screenWidth / 5 * 2;
@@ -481,8 +481,7 @@ public class MainActivity2 extends BaseMusicIconActivity {
         }
         // The height is the sum of the item heights plus one divider between each pair. Example: 3
         // items of 100 px with a 2 px divider give 300 + 2 * 2 = 304.
-        float height = totalHeight + ( listView.getDividerHeight() * (listAdapter.getCount() - 1));
-        return height;
+        return totalHeight + ( listView.getDividerHeight() * (listAdapter.getCount() - 1));
     }
 
     /**

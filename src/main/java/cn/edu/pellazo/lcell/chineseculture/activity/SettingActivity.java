@@ -173,7 +173,7 @@ public class SettingActivity extends UpdateActivity {
      */
     private void logOut() {
         Log.i(TAG, "logOut: ");
-        Intent intent = new Intent(new Intent(this, MainActivity2.class));
+        Intent intent = new Intent(this, MainActivity2.class);
         // Same action string as the broadcast sent below.
         intent.setAction("logout.action");
 
