@@ -197,18 +197,18 @@ public class CourseActivity extends BaseMusicIconActivity {
     // Moves unreleased courses to the end of the list, keeping their order
     private void sortList(ArrayList<Course> mList) {
         // Removing through the iterator avoids a ConcurrentModificationException. The list passed
-        // in is changed in place, and releaseList collects the unreleased courses.
+        // in is changed in place.
         Iterator<Course> iterator = mList.iterator();
-        List<Course> releaseList = new ArrayList<>();
+        List<Course> unreleasedList = new ArrayList<>();
         while (iterator.hasNext()) {
             Course course = iterator.next();
             if (!course.isReleased()) {
-                releaseList.add(course);
+                unreleasedList.add(course);
                 iterator.remove();
             }
         }
-        for (int i = 0; i < releaseList.size(); i++) {
-            Course course = releaseList.get(i);
+        for (int i = 0; i < unreleasedList.size(); i++) {
+            Course course = unreleasedList.get(i);
             mList.add(course);
         }
     }

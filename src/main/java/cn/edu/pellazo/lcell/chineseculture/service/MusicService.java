@@ -317,8 +317,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      * Offset in milliseconds applied at the next prepared start, when greater than 0, and then
      * cleared.
      */
-    public void setLastPlayPosition(int currentPosition) {
-        lastPlayPosition = currentPosition;
+    public void setLastPlayPosition(int position) {
+        lastPlayPosition = position;
     }
 
     private int firstPlayablePosition = 0;

@@ -12,11 +12,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-   class ServerMapCallbackAlt implements  Callback<Map> {
+   class TokenLoginCallback implements  Callback<Map> {
 
     final LoginActivity owner;
 
-  ServerMapCallbackAlt(LoginActivity owner) {
+  TokenLoginCallback(LoginActivity owner) {
     this.owner = owner;
   }
   @Override
